@@ -1,0 +1,27 @@
+package f.a.a;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import tr.brinovio.pinupcasino.MainActivity;
+import tr.brinovio.pinupcasino.R;
+
+public final class a_2 implements View.OnKeyListener {
+    private final MainActivity activity;
+
+    public a_2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        AdvancedWebView feed = activity.findViewById(R.id.feed);
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && feed.canGoBack()) {
+            feed.goBack();
+            return true;
+        }
+        return false;
+    }
+}
