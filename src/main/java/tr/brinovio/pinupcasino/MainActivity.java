@@ -10,11 +10,11 @@ import android.webkit.WebViewClient;
 
 import b.b.c.j;
 
-import e.d.e_2;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends j {
     public static final int REQUEST_CODE = 0;
@@ -76,7 +76,7 @@ public final class MainActivity extends j {
         WebSettings settings = ((AdvancedWebView) findViewById(R.id.feed)).getSettings();
         String userAgentString = ((AdvancedWebView) findViewById(R.id.feed)).getSettings().getUserAgentString();
         // Remove every "; wv" marker from the user agent
-        int index = e_2.a(userAgentString, "; wv", 0, false);
+        int index = StringsKt.indexOf(userAgentString, "; wv", 0, false);
         if (index >= 0) {
             // The result is the user agent minus one 4-character marker, so a 100-character agent
             // reserves 96.
@@ -93,7 +93,7 @@ public final class MainActivity extends j {
                 if (index >= userAgentString.length()) {
                     break;
                 }
-                index = e_2.a(userAgentString, "; wv", index + 4, false);
+                index = StringsKt.indexOf(userAgentString, "; wv", index + 4, false);
             } while (index > 0);
             // Copy the remaining text after the last marker.
             userAgentString = builder.append(userAgentString, start, userAgentString.length()).toString();
