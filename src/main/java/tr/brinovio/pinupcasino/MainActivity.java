@@ -1,6 +1,7 @@
 package tr.brinovio.pinupcasino;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,15 +9,13 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import b.b.c.j;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-public final class MainActivity extends j {
+public final class MainActivity extends Activity {
     public static final int REQUEST_CODE = 0;
 
     @Override

@@ -1,7 +1,0 @@
-// Stand-in for the compat library's activity base class: a plain Activity.
-package b.b.c;
-
-import android.app.Activity;
-
-public class j extends Activity {
-}
