@@ -98,10 +98,10 @@ public final class MainActivity extends Activity {
             userAgentString = builder.append(userAgentString, start, userAgentString.length()).toString();
         }
         settings.setUserAgentString(userAgentString);
-        ((AdvancedWebView) findViewById(R.id.feed)).setWebChromeClient(new f.a.a.b_2(this));
+        ((AdvancedWebView) findViewById(R.id.feed)).setWebChromeClient(new FileChooserClient(this));
         ((AdvancedWebView) findViewById(R.id.feed)).setWebViewClient(new WebViewClient());
         ((AdvancedWebView) findViewById(R.id.feed)).canGoBack();
-        ((AdvancedWebView) findViewById(R.id.feed)).setOnKeyListener(new f.a.a.a_2(this));
+        ((AdvancedWebView) findViewById(R.id.feed)).setOnKeyListener(new BackKeyListener(this));
         ((AdvancedWebView) findViewById(R.id.feed)).loadUrl("https://landing.example/start");
     }
 

@@ -116,7 +116,7 @@ public class AppTest {
         choose();
         activity.onActivityResult(feed().h, 0, null);
         activity.onActivityResult(feed().h, 0, null);
-        ((f.a.a.b_2) shadowOf(feed()).getWebChromeClient()).openFileChooser(answers::add, "*/*", "");
+        ((FileChooserClient) shadowOf(feed()).getWebChromeClient()).openFileChooser(answers::add, "*/*", "");
         activity.onActivityResult(feed().h, -1, new Intent().setData(two));
         activity.onActivityResult(feed().h, 0, null);
         assertEquals(Arrays.asList(null, two), answers.subList(1, answers.size()));

@@ -1,17 +1,14 @@
-package f.a.a;
+package tr.brinovio.pinupcasino;
 
 import android.view.KeyEvent;
 import android.view.View;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import tr.brinovio.pinupcasino.MainActivity;
-import tr.brinovio.pinupcasino.R;
-
-public final class a_2 implements View.OnKeyListener {
+public final class BackKeyListener implements View.OnKeyListener {
     private final MainActivity activity;
 
-    public a_2(MainActivity activity) {
+    public BackKeyListener(MainActivity activity) {
         this.activity = activity;
     }
 

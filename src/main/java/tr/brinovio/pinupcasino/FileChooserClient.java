@@ -1,4 +1,4 @@
-package f.a.a;
+package tr.brinovio.pinupcasino;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,13 +8,10 @@ import android.webkit.WebView;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import tr.brinovio.pinupcasino.MainActivity;
-import tr.brinovio.pinupcasino.R;
-
-public final class b_2 extends WebChromeClient {
+public final class FileChooserClient extends WebChromeClient {
     private final MainActivity activity;
 
-    public b_2(MainActivity activity) {
+    public FileChooserClient(MainActivity activity) {
         this.activity = activity;
     }
 
