@@ -25,9 +25,9 @@ public final class MainActivity extends Activity {
         // Only results whose request code matches the view's stored code are handled. Any other
         // result is left to super.
         if (request == feed.h) {
-            // -1 is Activity.RESULT_OK. Every other result answers the pending callback with null,
+            // Every other result answers the pending callback with null,
             // so the page's chooser never waits without a reply.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // A successful result with no intent returns here without answering either
                 // callback, so both stay set.
                 if (intent == null) {
@@ -86,7 +86,7 @@ public final class MainActivity extends Activity {
             StringBuilder builder = new StringBuilder(capacity);
             int start = 0;
             do {
-                builder.append(userAgentString, start, index).append("");
+                builder.append(userAgentString, start, index);
                 // Resume copying just past the 4 characters of "; wv".
                 start = index + 4;
                 if (index >= userAgentString.length()) {

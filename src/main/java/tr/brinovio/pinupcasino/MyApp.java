@@ -3,6 +3,7 @@ package tr.brinovio.pinupcasino;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import c.c.l1;
@@ -13,7 +14,6 @@ public final class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String unusedField = l1.a;
         l1.d_2 builder = new l1.d_2(this, null);
         Objects.requireNonNull(l1.l());
         builder.e = 3;
@@ -24,11 +24,10 @@ public final class MyApp extends Application {
         // Once the builder is cleared, it no longer holds the context.
         builder.a = null;
         try {
-            // 128 is GET_META_DATA. Without it, metaData is null.
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
             String string = bundle.getString("onesignal_google_project_number");
-            String projectNumber = string != null ? string : null;
+            String projectNumber = string;
             // The first four characters are dropped only from longer values. A 10-character value
             // keeps its last 6, and shorter values pass through unchanged.
             if (string != null && string.length() > 4) {

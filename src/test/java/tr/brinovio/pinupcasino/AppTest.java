@@ -96,7 +96,7 @@ public class AppTest {
 
     @Test
     public void fileChooserDeliversPickedFile() {
-        shadowOf(controller.setup().get()).receiveResult(choose(), -1, new Intent().setData(one));
+        shadowOf(controller.setup().get()).receiveResult(choose(), Activity.RESULT_OK, new Intent().setData(one));
         assertArrayEquals(new Uri[]{one}, (Uri[]) answers.get(0));
     }
 
@@ -104,21 +104,21 @@ public class AppTest {
     public void fileChooserResultBranches() {
         MainActivity activity = controller.setup().get();
         choose();
-        activity.onActivityResult(feed().h + 1, -1, new Intent().setData(one));
-        activity.onActivityResult(feed().h, -1, null);
+        activity.onActivityResult(feed().h + 1, Activity.RESULT_OK, new Intent().setData(one));
+        activity.onActivityResult(feed().h, Activity.RESULT_OK, null);
         assertTrue(answers.isEmpty());
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri(null, one));
         picked.getClipData().addItem(new ClipData.Item(two));
-        activity.onActivityResult(feed().h, -1, picked);
+        activity.onActivityResult(feed().h, Activity.RESULT_OK, picked);
         assertArrayEquals(new Uri[]{one, two}, (Uri[]) answers.get(0));
 
         choose();
-        activity.onActivityResult(feed().h, 0, null);
-        activity.onActivityResult(feed().h, 0, null);
+        activity.onActivityResult(feed().h, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(feed().h, Activity.RESULT_CANCELED, null);
         ((FileChooserClient) shadowOf(feed()).getWebChromeClient()).openFileChooser(answers::add, "*/*", "");
-        activity.onActivityResult(feed().h, -1, new Intent().setData(two));
-        activity.onActivityResult(feed().h, 0, null);
+        activity.onActivityResult(feed().h, Activity.RESULT_OK, new Intent().setData(two));
+        activity.onActivityResult(feed().h, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList(null, two), answers.subList(1, answers.size()));
     }
 }
