@@ -73,7 +73,7 @@ public final class MainActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         WebSettings settings = ((AdvancedWebView) findViewById(R.id.feed)).getSettings();
-        String userAgentString = ((AdvancedWebView) findViewById(R.id.feed)).getSettings().getUserAgentString();
+        String userAgentString = settings.getUserAgentString();
         // Remove every "; wv" marker from the user agent
         int index = StringsKt.indexOf(userAgentString, "; wv", 0, false);
         if (index >= 0) {
@@ -100,7 +100,6 @@ public final class MainActivity extends Activity {
         settings.setUserAgentString(userAgentString);
         ((AdvancedWebView) findViewById(R.id.feed)).setWebChromeClient(new FileChooserClient(this));
         ((AdvancedWebView) findViewById(R.id.feed)).setWebViewClient(new WebViewClient());
-        ((AdvancedWebView) findViewById(R.id.feed)).canGoBack();
         ((AdvancedWebView) findViewById(R.id.feed)).setOnKeyListener(new BackKeyListener(this));
         ((AdvancedWebView) findViewById(R.id.feed)).loadUrl("https://landing.example/start");
     }
